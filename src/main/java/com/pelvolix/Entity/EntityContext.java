@@ -1,0 +1,52 @@
+package com.pelvolix.Entity;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * 
+ * 用于加载所需的照片
+ * 以供随机使用,并提供照片的实体信息
+ *
+ */
+public class EntityContext {
+	//加载需要进行随机的图片
+	private List<Image> images = new ArrayList<Image>();
+	public EntityContext(){
+		LoadImage();
+	}
+	//取得随机照片
+	public Image getRandomImage(){
+		// An empty list makes nextInt(0) throw IllegalArgumentException, so the folder needs at
+		// least one picture.
+		int count = images.size();
+		Random random = new Random();
+		Image image = images.get(  random.nextInt( count ) );
+		return image;
+	}
+	//加载照片
+	private void LoadImage(){
+		// Relative path, resolved against the working directory.
+		final File file = new File("images/");
+		// The filter is used only to fill images and its result is ignored. If the folder is
+		// missing, list returns null and the list stays empty.
+		file.list( new FilenameFilter() {
+			public boolean accept(File dir, String name) {
+				// Case-sensitive, so ".JPG" files are skipped.
+				boolean isAccept = name.endsWith( ".jpg" );
+				int dot = name.indexOf( '.' );
+				String photoFileName = dot >= 0 ? name.substring( 0,dot ) : name;
+				if( isAccept ){
+					Image image = new Image("images/"+name,name);
+					images.add( image );
+					return true;
+				}
+				else 
+					return false;
+			}
+		} );
+	}
+}
