@@ -123,6 +123,23 @@ public class PictureDrawTest {
 	}
 
 	@Test
+	public void startWithoutPicturesStillCountsDownAndStops() throws Exception{
+		File images = new File( "images" ), away = new File( "images-away" );
+		assertTrue( images.renameTo( away ) );
+		MyWindow window;
+		try{
+			window = openWindow();
+		}finally{
+			assertTrue( away.renameTo( images ) );
+		}
+		assertNull( window.getClientContext().getRandomFileName() );
+		window.getStartButton().doClick();
+		waitForStop( window, new HashSet<String>() );
+		window.getStopButton().doClick();
+		assertTrue( window.getStartButton().isEnabled() );
+	}
+
+	@Test
 	public void stopFreezesDrawAndResetsCountdown() throws Exception{
 		MyWindow window = openWindow();
 		window.getStartButton().doClick();

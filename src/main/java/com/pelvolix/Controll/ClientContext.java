@@ -59,6 +59,8 @@ public class ClientContext {
 			
 			public void run() {
 				Image images = randomservice.start();
+				if( images == null )
+					return;
 				Icon imageIcon = new ImageIcon( images.getPath() );
 				myWindow.getImagelabel().setIcon( imageIcon );
 				myWindow.getImageInfo().setText( images.getFilename() );

@@ -8,11 +8,11 @@ import com.pelvolix.Entity.Image;
  */
 public interface RandomService {
 	/**
-	 * Returns one picture each call; the controller calls it every 50 ms.
+	 * Returns one picture each call, or null when there is none; the controller calls it every 50 ms.
 	 */
 	public Image start();
 	/**
-	 * Returns the name of a picture chosen independently of start().
+	 * Returns the name of a picture chosen independently of start(), or null when there is none.
 	 */
 	public String getRandomFileName();
 }

@@ -34,7 +34,7 @@ public class RandomServiceImpl implements RandomService{
 	 */
 	public String getRandomFileName() {
 		Image image = context.getRandomImage();
-		String filename = image.getFilename();
+		String filename = image == null ? null : image.getFilename();
 		return filename;
 	}
 

@@ -20,9 +20,10 @@ public class EntityContext {
 	}
 	//取得随机照片
 	public Image getRandomImage(){
-		// An empty list makes nextInt(0) throw IllegalArgumentException, so the folder needs at
-		// least one picture.
+		// With no pictures there is nothing to draw, so this returns null.
 		int count = images.size();
+		if( count == 0 )
+			return null;
 		Random random = new Random();
 		Image image = images.get(  random.nextInt( count ) );
 		return image;
