@@ -58,12 +58,12 @@ public class ClientContext {
 		timer.schedule( new TimerTask() {
 			
 			public void run() {
-				Image images = randomservice.start();
-				if( images == null )
+				Image image = randomservice.start();
+				if( image == null )
 					return;
-				Icon imageIcon = new ImageIcon( images.getPath() );
+				Icon imageIcon = new ImageIcon( image.getPath() );
 				myWindow.getImagelabel().setIcon( imageIcon );
-				myWindow.getImageInfo().setText( images.getFilename() );
+				myWindow.getImageInfo().setText( image.getFilename() );
 			}
 		} , new Date(0L) , 50);
 		// Both buttons stay disabled until the countdown below turns the stop button back on.
