@@ -26,16 +26,14 @@ public class RandomServiceImpl implements RandomService{
 		this.context = context;
 	}
 	public Image start(){
-		Image image = context.getRandomImage();
-		return image;
+		return context.getRandomImage();
 	}
 	/**
 	 * Makes its own draw, so the name can differ from the picture last returned by start().
 	 */
 	public String getRandomFileName() {
 		Image image = context.getRandomImage();
-		String filename = image == null ? null : image.getFilename();
-		return filename;
+		return image == null ? null : image.getFilename();
 	}
 
 }

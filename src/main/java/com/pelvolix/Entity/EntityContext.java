@@ -25,8 +25,7 @@ public class EntityContext {
 		if( count == 0 )
 			return null;
 		Random random = new Random();
-		Image image = images.get(  random.nextInt( count ) );
-		return image;
+		return images.get(  random.nextInt( count ) );
 	}
 	//加载照片
 	private void LoadImage(){
@@ -38,8 +37,6 @@ public class EntityContext {
 			public boolean accept(File dir, String name) {
 				// Case-sensitive, so ".JPG" files are skipped.
 				boolean isAccept = name.endsWith( ".jpg" );
-				int dot = name.indexOf( '.' );
-				String photoFileName = dot >= 0 ? name.substring( 0,dot ) : name;
 				if( isAccept ){
 					Image image = new Image("images/"+name,name);
 					images.add( image );
