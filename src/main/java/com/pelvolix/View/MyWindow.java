@@ -144,12 +144,12 @@ public class MyWindow extends JFrame{
 		//为两个按钮添加监听器
 		startButton.addActionListener( new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				clientContext.start();;
+				clientContext.start();
 			}
 		} );
 		stopButton.addActionListener( new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				clientContext.stop();;
+				clientContext.stop();
 			}
 		} );
 		return panel;
