@@ -86,12 +86,12 @@ public class MyWindow extends JFrame{
 		this.setSize( 600,400 );
 		this.setLocationRelativeTo( null );
 		this.setContentPane( createContentPane() );
-		// Closing is left to the dialog below: only answer 0 (yes) exits.
+		// Closing is left to the dialog below: only the yes answer exits.
 		this.setDefaultCloseOperation( JFrame.DO_NOTHING_ON_CLOSE );
 		this.addWindowListener( new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				int value = JOptionPane.showConfirmDialog(MyWindow.this,"确定要离开吗?");
-				if( value == 0 ){
+				if( value == JOptionPane.YES_OPTION ){
 					MyWindow.this.setVisible( false );
 					System.exit(0);
 				}
